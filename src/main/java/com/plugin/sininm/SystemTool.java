@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import com.game.player.MyVideoActivity;
@@ -130,6 +131,14 @@ public class SystemTool {
      */
     public static String getChannelId() {
         Log.d(mTag, "mChannelId:" + mChannelId);
+        try {
+            ApplicationInfo appInfo = mActivity.getPackageManager()
+                    .getApplicationInfo(mActivity.getPackageName(),
+                            PackageManager.GET_META_DATA);
+            mChannelId = appInfo.metaData.getString("ChannelId");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return mChannelId;
     }
 
@@ -260,6 +269,10 @@ public class SystemTool {
         mOnSoftKeyboardChangeListener = new OnSoftKeyboardChangeListener() {
             @Override
             public void onSoftKeyBoardChange( int softKeybordHeight, boolean visible) {
+                // Removed by removeKeyboardListener, or replaced by a later call: report nothing.
+                if (mOnSoftKeyboardChangeListener != this) {
+                    return;
+                }
                 if( visible == false)
                 {
                     height1 = softKeybordHeight;
@@ -288,7 +301,11 @@ public class SystemTool {
 
     public static boolean isNotch(){
         Log.d(mTag, "isNotch");
-        return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
+        WindowInsets insets = mActivity.getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
     }
 
     /**

@@ -528,7 +528,7 @@ public class SininmActivity  extends SininmSDK{
 
     @Override
     protected void ExitApp() {
-
+        getGameActivity().finish();
     }
 
     private ShareDialog shareDialog;

@@ -1,0 +1,21 @@
+// Stand-in for the Play billing helper's SkuDetails (Play billing is not part of this build): a
+// product that the store lists, with its price.
+package com.util;
+
+public class SkuDetails {
+    private final String sku;
+    private final String price;
+
+    SkuDetails(String sku, String price) {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}
