@@ -98,20 +98,24 @@ public class IabHelper {
 
     public Inventory queryInventory(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus)
             throws IabException {
+        return inventory(querySkuDetails ? moreItemSkus : null);
+    }
+
+    public void queryInventoryAsync(QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
+        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory(null));
+    }
+
+    /** The purchases owned, and the details of those of the SKUs asked for that the store lists. */
+    private Inventory inventory(List<String> skus) {
         List<SkuDetails> details = new ArrayList<>();
-        if (querySkuDetails && moreItemSkus != null) {
-            for (String sku : moreItemSkus) {
+        if (skus != null) {
+            for (String sku : skus) {
                 if (listedProducts.containsKey(sku)) {
                     details.add(new SkuDetails(sku, listedProducts.get(sku)));
                 }
             }
         }
         return new Inventory(new ArrayList<>(owned.values()), details);
-    }
-
-    public void queryInventoryAsync(QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
-        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."),
-                new Inventory(new ArrayList<>(owned.values()), new ArrayList<SkuDetails>()));
     }
 
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) throws IabAsyncInProgressException {
