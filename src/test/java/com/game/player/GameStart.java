@@ -10,6 +10,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: runs the app under Robolectric as Android does (GameApplication, the launcher, then
@@ -28,11 +31,14 @@ import org.robolectric.annotation.GraphicsMode;
  * names a public static method of SininmSDK, SystemTool or PluginConfig with its arguments, e.g.
  * "SininmSDK.initGameObject GameRoot"; it is called on the main thread and what it returns is
  * printed when it returns one. The Unity stand-in prints the messages that the game receives.
+ * Each activity that finishes is destroyed, as Android does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameStart {
+
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(GameStart.class);
@@ -44,10 +50,11 @@ public class GameStart {
 
     @Test
     public void play() throws Exception {
-        Robolectric.buildActivity(GamePlayerProxyActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        activities.add(Robolectric.buildActivity(GamePlayerProxyActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
         System.out.println("started " + GamePlayerProxyActivity.class.getName());
         createStartedActivities();
+        destroyFinishedActivities();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             if (line.isBlank()) {
@@ -63,6 +70,7 @@ public class GameStart {
             }
             shadowOf(Looper.getMainLooper()).idle();
             createStartedActivities();
+            destroyFinishedActivities();
         }
     }
 
@@ -100,8 +108,19 @@ public class GameStart {
                 continue;
             }
             String name = intent.getComponent().getClassName();
-            Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+            activities.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
             System.out.println("started " + name);
+        }
+    }
+
+    /** Pauses, stops and destroys each created activity that is finishing, as Android would, and names it. */
+    private static void destroyFinishedActivities() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing()) {
+                activities.remove(controller);
+                System.out.println("finished " + controller.get().getClass().getName());
+                controller.pause().stop().destroy();
+            }
         }
     }
 }
