@@ -73,6 +73,7 @@ public class MyVideoActivity extends Activity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 skip.setVisibility(View.VISIBLE);
+                skipimg.setVisibility(View.VISIBLE);
                 Handler handler = new Handler();
                 Runnable task = new Runnable() {
                     @Override

@@ -233,7 +233,7 @@ public class SystemTool {
 
     public static void observeSoftKeyboard(Activity activity, final OnSoftKeyboardChangeListener onSoftKeyboardChangeListener) {
         final View decorView = activity.getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             int previousKeyboardHeight = -1;
 
             @Override
@@ -249,12 +249,14 @@ public class SystemTool {
                 }
                 previousKeyboardHeight = keyboardHeight;
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
     }
 
     private static int height1 = 0, height2 = 0;
     private static int SoftKeybardHeight = 0;
     private static OnSoftKeyboardChangeListener mOnSoftKeyboardChangeListener;
+    private static ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
 
     /**
@@ -262,17 +264,18 @@ public class SystemTool {
      */
     public static void removeKeyboardListener(){
         mOnSoftKeyboardChangeListener = null;
+        if (mGlobalLayoutListener != null) {
+            mActivity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            mGlobalLayoutListener = null;
+        }
     }
 
 
     public static void getHeightOfKeyboard() {
+        removeKeyboardListener();
         mOnSoftKeyboardChangeListener = new OnSoftKeyboardChangeListener() {
             @Override
             public void onSoftKeyBoardChange( int softKeybordHeight, boolean visible) {
-                // Removed by removeKeyboardListener, or replaced by a later call: report nothing.
-                if (mOnSoftKeyboardChangeListener != this) {
-                    return;
-                }
                 if( visible == false)
                 {
                     height1 = softKeybordHeight;

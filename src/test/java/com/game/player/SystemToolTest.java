@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SystemToolTest extends GameTestBase {
     private static final int GRANTED = PackageManager.PERMISSION_GRANTED;
@@ -116,7 +117,10 @@ public class SystemToolTest extends GameTestBase {
     public void keyboardHeightIsSentUntilTheListenerIsRemoved() throws Exception {
         View decor = game.getWindow().getDecorView();
         int height = decor.getHeight();
+        int listeners = layoutListeners(decor);
         SystemTool.getHeightOfKeyboard();
+        SystemTool.getHeightOfKeyboard();
+        assertEquals(listeners + 1, layoutListeners(decor));
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
         decor.layout(0, 0, decor.getWidth(), height * 2);
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
@@ -124,9 +128,16 @@ public class SystemToolTest extends GameTestBase {
         assertEquals(height * 2, lastSent("OnKeyboardHeightCallback").getInt("rootview"));
 
         SystemTool.removeKeyboardListener();
+        assertEquals(listeners, layoutListeners(decor));
         decor.layout(0, 0, decor.getWidth(), height);
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
         assertEquals(2, received(GAME).size());
+    }
+
+    /** The global layout listeners registered on the view's tree. */
+    private static int layoutListeners(View view) {
+        Object listeners = ReflectionHelpers.getField(view.getViewTreeObserver(), "mOnGlobalLayoutListeners");
+        return listeners == null ? 0 : ReflectionHelpers.<Integer>callInstanceMethod(listeners, "size");
     }
 
     @Test
