@@ -44,9 +44,9 @@ public class MyVideoActivity extends Activity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        video = (MyVideoView) findViewById(ResourceUtil.getId(this, "videoview"));
-        skip = (LinearLayout) findViewById(ResourceUtil.getId(this, "videoPauseBtn"));
-        skipimg=(ImageView)findViewById(ResourceUtil.getId(this, "videoPauseImg"));
+        video = findViewById(ResourceUtil.getId(this, "videoview"));
+        skip = findViewById(ResourceUtil.getId(this, "videoPauseBtn"));
+        skipimg=findViewById(ResourceUtil.getId(this, "videoPauseImg"));
 
         Uri videoUri = Uri.parse("android.resource://" + getPackageName()
                 + "/" + ResourceUtil.getRawId(this, "logo"));

@@ -41,14 +41,14 @@ public class MallWebActivity extends Activity {
         // JumpWebURL in SininmSDK puts this extra. A null URL leaves the page blank.
         url = extras.getString("URL");
 
-        // The mall_web layout must contain views with these names and of these types, or the casts
-        // below fail.
+        // The mall_web layout must contain views with these names and of these types, or the
+        // assignments below fail.
         setContentView(ResourceUtil.getLayoutId(this, "mall_web"));
-        webview = ((MallWebView) findViewById(ResourceUtil.getId(this, "webview")));
-        back_to_front_activity = ((Button) findViewById(ResourceUtil.getId(this, "back_to_front_activity")));
-        back_to_front_page = ((Button) findViewById(ResourceUtil.getId(this, "back_to_front_page")));
-        back_to_top = ((Button) findViewById(ResourceUtil.getId(this, "back_to_top")));
-        bar = ((ProgressBar)findViewById(ResourceUtil.getId(this, "webProgress")));
+        webview = findViewById(ResourceUtil.getId(this, "webview"));
+        back_to_front_activity = findViewById(ResourceUtil.getId(this, "back_to_front_activity"));
+        back_to_front_page = findViewById(ResourceUtil.getId(this, "back_to_front_page"));
+        back_to_top = findViewById(ResourceUtil.getId(this, "back_to_top"));
+        bar = findViewById(ResourceUtil.getId(this, "webProgress"));
         WebSettings setting = webview.getSettings();
         setting.setJavaScriptEnabled(true);
         // The back-to-top button appears on any scroll and hides again when the view reports it is

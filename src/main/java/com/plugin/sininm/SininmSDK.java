@@ -202,7 +202,7 @@ public abstract class SininmSDK {
                 JSONObject obj = new JSONObject(json);
                 Iterator<String> keys = obj.keys();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     // 获取值
                     String value = obj.getString(key);
                     getInstance().setUserInfo(key, value);

@@ -528,8 +528,8 @@ public class SystemTool {
     public static void saveImageWithUserInfo( String username, String password)
     {
         View inflate = LayoutInflater.from(UnityPlayer.currentActivity).inflate(ResourceUtil.getLayoutId(UnityPlayer.currentActivity,"login_bg"), null);
-        TextView usernameView = (TextView) inflate.findViewById(ResourceUtil.getId(UnityPlayer.currentActivity,"custom_username"));
-        TextView passwordView = (TextView) inflate.findViewById(ResourceUtil.getId(UnityPlayer.currentActivity,"custom_password"));
+        TextView usernameView = inflate.findViewById(ResourceUtil.getId(UnityPlayer.currentActivity,"custom_username"));
+        TextView passwordView = inflate.findViewById(ResourceUtil.getId(UnityPlayer.currentActivity,"custom_password"));
 
         usernameView.setText(username);
         passwordView.setText(password);
