@@ -384,7 +384,6 @@ public class SystemTool {
             //STORAGE
             {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
     };
-    private static int count = 0;
 
     public static boolean getPermissionGranted(int requestCode) {
         if (SininmSDK.getInstance() == null) {
@@ -413,14 +412,6 @@ public class SystemTool {
         mapParams.put("result", 1);
         mapParams.put("requestCode", requestCode);
 
-        JSONObject params = new JSONObject();
-        for (Map.Entry<String, Object> entry : mapParams.entrySet()) {
-            try {
-                params.put(entry.getKey(), entry.getValue());
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
         SendMsg2Unity("OnRequestPermissionCallback", mapParams);
 
         if( requestCode == 2)
@@ -562,11 +553,7 @@ public class SystemTool {
             fos.close();
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-            if (isSuccess) {
-                return true;
-            } else {
-                return false;
-            }
+            return isSuccess;
         } catch (IOException e) {
             e.printStackTrace();
         }

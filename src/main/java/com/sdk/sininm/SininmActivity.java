@@ -106,9 +106,7 @@ public class SininmActivity  extends SininmSDK{
             }
         });
 
-        String event = "onCreate";
-        String Parameters = null;
-        TrackEvent(event, Parameters);
+        TrackEvent("onCreate", null);
     }
 
     /**
@@ -538,18 +536,15 @@ public class SininmActivity  extends SininmSDK{
        // 存在手机的地址
         if(!ShareDialog.canShow(SharePhotoContent.class)){    // 分享对话框不可用时尝试启动facebook应用
             Intent intent = getGameActivity().getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
-            Boolean fbAppAvailable = false;
             if (intent != null)
             {
                 try
                 {
                     getGameActivity().startActivity(intent);
-                    fbAppAvailable = true;
                     Log.e(getSDKTag()," start activity "+ "com.facebook.katana");
                 }
                 catch (Exception e)
                 {
-                    fbAppAvailable = false;
                     Log.e(getSDKTag(), " start activity failed intent = $intent, error msg = ${e.message}",e);
                     return;
                 }
