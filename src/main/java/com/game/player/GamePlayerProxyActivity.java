@@ -38,7 +38,7 @@ public class GamePlayerProxyActivity extends Activity {
         int sdkVersion = Build.VERSION.SDK_INT;
         // API levels below 9 get GamePlayerNativeActivity (index 1). API 9 and above get
         // GamePlayerActivity (index 0).
-        String actClass = arr[sdkVersion<9?1:0];
+        String actClass = arr[sdkVersion<Build.VERSION_CODES.GINGERBREAD?1:0];
         try {
             Log.i("SininmSDK", actClass);
             // The class is looked up by name. If it is missing, the error is only printed and no

@@ -24,6 +24,7 @@ import android.view.WindowInsets;
 import android.widget.TextView;
 
 import com.game.player.MyVideoActivity;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.plugin.unitymsg.PluginUnityMsg;
 import com.unity3d.player.UnityPlayer;
@@ -567,7 +568,7 @@ public class SystemTool {
      */
     public static boolean GetGoogleServiceFlag() {
         GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
-        if(instance.isGooglePlayServicesAvailable(UnityPlayer.currentActivity) != 0)
+        if(instance.isGooglePlayServicesAvailable(UnityPlayer.currentActivity) != ConnectionResult.SUCCESS)
         {
             mGoogleserviceFlag = false;
         }

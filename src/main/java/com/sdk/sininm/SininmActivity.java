@@ -366,7 +366,7 @@ public class SininmActivity  extends SininmSDK{
                 int response = result.getResponse();
                 // For response 7 the inventory is queried so that owned purchases get consumed and
                 // reported. Every other failure stops here with no pay callback.
-                if (response == 7) {//已经拥有
+                if (response == IabHelper.BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED) {//已经拥有
                     Log.d(getSDKTag(), "Purchase queryInventoryAsync.");
 
                     try {
