@@ -33,12 +33,12 @@ public class GamePlayerProxyActivity extends Activity {
     }
 
     private void showGameActivity() {
-        String[] arr = {"com.game.player.GamePlayerActivity","com.game.player.GamePlayerNativeActivity"};
+        String[] activityClasses = {"com.game.player.GamePlayerActivity","com.game.player.GamePlayerNativeActivity"};
         Class<?> gameActivity = null;
         int sdkVersion = Build.VERSION.SDK_INT;
         // API levels below 9 get GamePlayerNativeActivity (index 1). API 9 and above get
         // GamePlayerActivity (index 0).
-        String actClass = arr[sdkVersion<Build.VERSION_CODES.GINGERBREAD?1:0];
+        String actClass = activityClasses[sdkVersion<Build.VERSION_CODES.GINGERBREAD?1:0];
         try {
             Log.i("SininmSDK", actClass);
             // The class is looked up by name. If it is missing, the error is only printed and no

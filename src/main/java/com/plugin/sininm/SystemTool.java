@@ -207,19 +207,19 @@ public class SystemTool {
         }
         else if (nType == ConnectivityManager.TYPE_MOBILE) {
             int nSubType = networkInfo.getSubtype();
-            TelephonyManager telephonyManger = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
-            boolean isNetWorkRoaming = telephonyManger.isNetworkRoaming();
+            TelephonyManager telephonyManager = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
+            boolean isNetworkRoaming = telephonyManager.isNetworkRoaming();
 
             if (nSubType == TelephonyManager.NETWORK_TYPE_LTE
-                    && !isNetWorkRoaming) {
+                    && !isNetworkRoaming) {
                 strNetworkType = "4G";
             } else if ((nSubType == TelephonyManager.NETWORK_TYPE_UMTS
                     || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
-                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !isNetWorkRoaming)) {
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !isNetworkRoaming)) {
                 strNetworkType = "3G";
             } else if ((nSubType == TelephonyManager.NETWORK_TYPE_GPRS
                     || nSubType == TelephonyManager.NETWORK_TYPE_EDGE
-                    || nSubType == TelephonyManager.NETWORK_TYPE_CDMA && !isNetWorkRoaming)) {
+                    || nSubType == TelephonyManager.NETWORK_TYPE_CDMA && !isNetworkRoaming)) {
                 strNetworkType = "2G";
             } else {
                 strNetworkType = "NO DISPLAY";
@@ -229,7 +229,7 @@ public class SystemTool {
     }
 
     public interface OnSoftKeyboardChangeListener {
-        void onSoftKeyBoardChange(int softKeybardHeight, boolean visible);
+        void onSoftKeyBoardChange(int softKeyboardHeight, boolean visible);
     }
 
     public static void observeSoftKeyboard(Activity activity, final OnSoftKeyboardChangeListener onSoftKeyboardChangeListener) {
@@ -254,8 +254,8 @@ public class SystemTool {
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
     }
 
-    private static int height1 = 0, height2 = 0;
-    private static int SoftKeybardHeight = 0;
+    private static int mHiddenHeight = 0, mVisibleHeight = 0;
+    private static int mSoftKeyboardHeight = 0;
     private static OnSoftKeyboardChangeListener mOnSoftKeyboardChangeListener;
     private static ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
@@ -276,24 +276,24 @@ public class SystemTool {
         removeKeyboardListener();
         mOnSoftKeyboardChangeListener = new OnSoftKeyboardChangeListener() {
             @Override
-            public void onSoftKeyBoardChange( int softKeybordHeight, boolean visible) {
+            public void onSoftKeyBoardChange( int softKeyboardHeight, boolean visible) {
                 if( visible == false)
                 {
-                    height1 = softKeybordHeight;
+                    mHiddenHeight = softKeyboardHeight;
                 }
 
                 if( visible == true)
                 {
-                    height2 = softKeybordHeight;
+                    mVisibleHeight = softKeyboardHeight;
                 }
 
-                SoftKeybardHeight = height2 - height1;
+                mSoftKeyboardHeight = mVisibleHeight - mHiddenHeight;
 
                 int rootViewHeight = mActivity.getWindow().getDecorView().getHeight();
 
                 Map<String, Object> mapParams = new HashMap<>();
                 mapParams.put("rootview", rootViewHeight);
-                mapParams.put("keyboard", SoftKeybardHeight);
+                mapParams.put("keyboard", mSoftKeyboardHeight);
 
                 SendMsg2Unity("OnKeyboardHeightCallback", mapParams);
             }
@@ -328,17 +328,17 @@ public class SystemTool {
      * 获取系统总内存（MB）
      */
     public static long getTotalMemory() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
         long totalMemorySize = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-            arrayOfString = str2.split("\\s+");
-            totalMemorySize = Integer.valueOf(arrayOfString[1]).intValue() / 1024; //获得系统总内存，单位是MB
-            localBufferedReader.close();
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
+            firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            fields = firstLine.split("\\s+");
+            totalMemorySize = Integer.parseInt(fields[1]) / 1024; //获得系统总内存，单位是MB
+            bufferedReader.close();
         } catch (IOException e) {
         }
         return totalMemorySize;
@@ -349,8 +349,8 @@ public class SystemTool {
         long currentProcessMemorySize = 0;
         try {
             int pid = android.os.Process.myPid();
-            android.app.ActivityManager mActivityManager = (android.app.ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
-            android.os.Debug.MemoryInfo[] memInfo = mActivityManager.getProcessMemoryInfo(new int[]{pid});
+            ActivityManager activityManager = (ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
+            android.os.Debug.MemoryInfo[] memInfo = activityManager.getProcessMemoryInfo(new int[]{pid});
             currentProcessMemorySize = memInfo[0].getTotalPrivateDirty() / (1024); //MB
         } catch (Exception e) {
         }
@@ -519,18 +519,18 @@ public class SystemTool {
 
     public static void saveImageWithUserInfo( String username, String password)
     {
-        View inflate = LayoutInflater.from(UnityPlayer.currentActivity).inflate(ResourceUtil.getLayoutId(UnityPlayer.currentActivity,"login_bg"), null);
-        TextView usernameView = inflate.findViewById(ResourceUtil.getId(UnityPlayer.currentActivity,"custom_username"));
-        TextView passwordView = inflate.findViewById(ResourceUtil.getId(UnityPlayer.currentActivity,"custom_password"));
+        View view = LayoutInflater.from(UnityPlayer.currentActivity).inflate(ResourceUtil.getLayoutId(UnityPlayer.currentActivity,"login_bg"), null);
+        TextView usernameView = view.findViewById(ResourceUtil.getId(UnityPlayer.currentActivity,"custom_username"));
+        TextView passwordView = view.findViewById(ResourceUtil.getId(UnityPlayer.currentActivity,"custom_password"));
 
         usernameView.setText(username);
         passwordView.setText(password);
 
-        inflate.measure(576, 1024);
-        inflate.layout(0, 0, 576, 1024);
+        view.measure(576, 1024);
+        view.layout(0, 0, 576, 1024);
 
-        inflate.buildDrawingCache();
-        Bitmap drawingCache = inflate.getDrawingCache();
+        view.buildDrawingCache();
+        Bitmap drawingCache = view.getDrawingCache();
         saveImageToGallery(UnityPlayer.currentActivity,drawingCache);
     }
 

@@ -16,19 +16,19 @@ public class PluginUnityMsg implements Runnable
 	 * Callable from any thread: the message is queued on the main looper and delivered later,
 	 * never before this returns.
 	 */
-	public static void SendUnityMessage(String m_objName, String m_funName, String m_param){
+	public static void SendUnityMessage(String objName, String funName, String param){
         Handler mainThread = new Handler(Looper.getMainLooper());
-        mainThread.post(new PluginUnityMsg(m_objName, m_funName, m_param));
+        mainThread.post(new PluginUnityMsg(objName, funName, param));
 	}
 
     private String m_objName;
     private String m_funName;
     private String m_param;
 
-    protected PluginUnityMsg(String m_objName, String m_funName, String m_param){
-        this.m_objName = m_objName;
-        this.m_funName = m_funName;
-        this.m_param = m_param;
+    protected PluginUnityMsg(String objName, String funName, String param){
+        this.m_objName = objName;
+        this.m_funName = funName;
+        this.m_param = param;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SininmActivity  extends SininmSDK{
     private IabHelper mHelper;
     final private int RC_REQUEST = 10001;
     private CallbackManager callbackManager;
-    private String LoginType = "";
+    private String mLoginType = "";
 
     /**
      * Becomes true only when billing setup succeeds and is never set back to false. Payments,
@@ -204,7 +204,7 @@ public class SininmActivity  extends SininmSDK{
     }
 
     @Override
-    protected void TrackEvent(String event, String Parameters) {
+    protected void TrackEvent(String event, String parameters) {
 
     }
 
@@ -218,8 +218,8 @@ public class SininmActivity  extends SininmSDK{
 
         // type must not be null. Only the exact, case-sensitive strings google and facebook start
         // a login; any other value is stored and otherwise ignored.
-        LoginType = type;
-        Log.e(getSDKTag(),"LoginType Start!"+LoginType);
+        mLoginType = type;
+        Log.e(getSDKTag(),"LoginType Start!"+mLoginType);
         if (type.equals("google")) {
             GoogleLogin(isSwitch);
         } else if (type.equals("facebook")) {
@@ -304,7 +304,7 @@ public class SininmActivity  extends SininmSDK{
     }
 
     /**
-     * Signs out of both providers whatever LoginType is. The Google step is skipped when no client
+     * Signs out of both providers whatever mLoginType is. The Google step is skipped when no client
      * was created.
      */
     @Override
